@@ -532,7 +532,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor != null && cursor.moveToFirst()) {
 
-			contact = new Contact(cursor.getString(0), cursor.getInt(1));
+			contact = new Contact(name, cursor.getInt(0));
 			Toast.makeText(context, "hello" + cursor.getString(0), 0).show();
 			cursor.close();
 			db.close();

@@ -125,15 +125,15 @@ public class HomeFragment extends Fragment {
 			myInput = getActivity().getAssets().open(DB_NAME);
 			// mkdir creates only the last folder level and its result is ignored; a failure shows
 			// up as an IOException when the output stream opens.
-			File f = new File(DB_PATH);
+			File f = getActivity().getDatabasePath(DB_NAME).getParentFile();
 			if (!f.isDirectory())
 				f.mkdir();
-			File f1 = new File(DB_PATH + DB_NAME);
+			File f1 = getActivity().getDatabasePath(DB_NAME);
 			// An existing file is never overwritten, so the bundled copy is written only once.
 			if (f1.exists()) {
 				return;
 			}
-			myOutput = new FileOutputStream(DB_PATH + DB_NAME);
+			myOutput = new FileOutputStream(f1);
 		} catch (IOException e) {
 			// A missing asset or an unopenable output file ends the copy silently, with no toast.
 			return;
@@ -195,9 +195,9 @@ public class HomeFragment extends Fragment {
 			}
 		});
 
-		// This path must stay equal to DB_PATH + DB_NAME. The copy is done before DatabaseHandler
-		// is created so the file is in place by then.
-		File f = new File("/data/data/com.Valvizo.CallerLocatorFullScreenIDPro/databases/" + DB_NAME);
+		// This path must stay equal to the one createNewDatabase writes. The copy is done before
+		// DatabaseHandler is created so the file is in place by then.
+		File f = getActivity().getDatabasePath(DB_NAME);
 		if (!f.exists()) {
 			createNewDatabase();
 		}
@@ -383,7 +383,7 @@ public class HomeFragment extends Fragment {
 								tl.setVisibility(0);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(55.3781);
-								lng =String.valueOf(3.4360);
+								lng =String.valueOf(-3.4360);
 								areaAddress=contacts1.getCircle();
 								}
 						}
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment {
 								tl.setVisibility(0);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(4.5709);
-								lng =String.valueOf(74.2973);
+								lng =String.valueOf(-74.2973);
 								areaAddress=contacts1.getCircle();
 								}
 						}
@@ -439,7 +439,7 @@ public class HomeFragment extends Fragment {
 								tv4.setText(contacts1.circle);
 								tl.setVisibility(0);
 								operatoricon.setImageResource(R.drawable.notavailable);
-								lat = String.valueOf(40.9006);
+								lat = String.valueOf(-40.9006);
 								lng =String.valueOf(174.8860);
 								areaAddress=contacts1.getCircle();
 								}
