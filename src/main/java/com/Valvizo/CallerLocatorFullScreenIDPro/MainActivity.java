@@ -14,6 +14,9 @@ import android.os.Bundle;
 @SuppressLint("NewApi")
 public class MainActivity extends Activity implements ActionBar.TabListener {
 
+	private final Fragment[] screens = { new HomeFragment(), new PhotosFragment(),
+			new CommunityFragment(), new PagesFragment() };
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,8 +29,6 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
 	@Override
 	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-		Fragment[] screens = { new HomeFragment(), new PhotosFragment(),
-				new CommunityFragment(), new PagesFragment() };
 		ft.replace(android.R.id.content, screens[tab.getPosition()]);
 	}
 
