@@ -1,7 +1,9 @@
 package com.Valvizo.CallerLocatorFullScreenIDPro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
@@ -13,6 +15,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.android.providers.contacts.ContactsStandIn;
@@ -66,7 +69,7 @@ public class CallScreensTest {
 		Activity activity = Robolectric.buildActivity(screen, intent).create().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		View toast = ShadowToast.getLatestToast().getView();
-		assertEquals(true, activity.isFinishing());
+		assertTrue(activity.isFinishing());
 		return ((TextView) toast.findViewById(R.id.name)).getText() + "|"
 				+ ((TextView) toast.findViewById(R.id.company)).getText() + "|"
 				+ ((TextView) toast.findViewById(R.id.resion)).getText();
@@ -105,7 +108,7 @@ public class CallScreensTest {
 		assertNull(dial("+919810012345"));
 
 		main.pause().resume();
-		assertEquals(false, ((android.widget.CheckBox) main.get().findViewById(R.id.checkBox1)).isChecked());
-		assertEquals(false, ((android.widget.CheckBox) main.get().findViewById(R.id.checkBox2)).isChecked());
+		assertFalse(((CheckBox) main.get().findViewById(R.id.checkBox1)).isChecked());
+		assertFalse(((CheckBox) main.get().findViewById(R.id.checkBox2)).isChecked());
 	}
 }
