@@ -71,8 +71,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		// The country is read from getStatename and the ISD code from getStdcode.
-		values.put("country", contact.getStatename());
+		// The country is read from getCountry and the ISD code from getStdcode.
+		values.put("country", contact.getCountry());
 		values.put("isdcode", contact.getStdcode());
 		// Inserting Row
 		db.insert("isdcodes", null, values);
@@ -527,7 +527,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Contact contact = null;
 		// Returns null when no row has this city.
 		String selectQuery = "SELECT stdcode FROM stdcodes WHERE city = ?";
-		Cursor cursor = this.getWritableDatabase().rawQuery(selectQuery,
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor cursor = db.rawQuery(selectQuery,
 				new String[] { String.valueOf(name) });
 
 		if (cursor != null && cursor.moveToFirst()) {

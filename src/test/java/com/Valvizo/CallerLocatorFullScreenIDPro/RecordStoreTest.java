@@ -8,6 +8,7 @@ import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +17,8 @@ public class RecordStoreTest {
 
 	@Test
 	public void storesUpdatesAndDeletesCarrierStdAndIsdRows() {
+		// The first open copies the bundled database that the handler's lookups read.
+		Robolectric.setupActivity(MainActivity.class);
 		DatabaseHandler store = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		store.addContact(new Contact(9810, "Airtel", "Delhi", 2, "28.7041", "77.1025"));
 		store.addContact(new Contact(9820, "Vodafone", "Mumbai", 22, "19.0760", "72.8777"));
@@ -46,15 +49,13 @@ public class RecordStoreTest {
 		assertEquals("PUNE", found.getCity());
 		assertEquals(20, found.getStdcode());
 		assertNull(store.Get_ContactDetails("ATLANTIS"));
+		assertEquals(11, store.getContactcity("DELHI").getStdcode());
 
-		Contact india = new Contact();
-		india.setStatename("India");
-		india.setStdcode(91);
-		store.addIsdValue(india);
+		store.addIsdValue(new Contact("Japan", 81));
 		Cursor isd = store.getReadableDatabase().rawQuery("SELECT country, isdcode FROM isdcodes", null);
 		isd.moveToFirst();
-		assertEquals("India", isd.getString(0));
-		assertEquals(91, isd.getInt(1));
+		assertEquals("Japan", isd.getString(0));
+		assertEquals(81, isd.getInt(1));
 		isd.close();
 	}
 }
