@@ -327,8 +327,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 
 			cont = new Contact(cursor.getString(0), cursor.getInt(1));
-			cursor.close();
 		}
+		cursor.close();
 
 		return cont;
 	}
@@ -350,8 +350,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 
 			cont = new Contact(cursor.getString(0), cursor.getInt(1));
-			cursor.close();
 		}
+		cursor.close();
 
 		return cont;
 	}
@@ -376,8 +376,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				Contact cont = new Contact(cursor.getString(0));
 				contactList.add(cont);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		return contactList;
 	}
@@ -402,8 +402,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				Contact cont = new Contact(cursor.getString(0));
 				contactList.add(cont);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		return contactList;
 	}
@@ -428,8 +428,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 
 			cont = new Contact(cursor.getString(0), cursor.getInt(1));
-			cursor.close();
 		}
+		cursor.close();
 
 		return cont;
 	}
@@ -452,8 +452,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 
 			cont = new Contact(cursor.getString(0), cursor.getInt(1));
-			cursor.close();
 		}
+		cursor.close();
 
 		return cont;
 	}
@@ -537,6 +537,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			Toast.makeText(context, "hello" + cursor.getString(0), 0).show();
 			cursor.close();
 			db.close();
+		} else {
+			cursor.close();
 		}
 
 		return contact;
@@ -563,6 +565,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.close();
 		} else {
 			contact = null;
+			cursor.close();
 		}
 
 		return contact;

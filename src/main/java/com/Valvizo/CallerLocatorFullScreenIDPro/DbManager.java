@@ -42,8 +42,8 @@ public class DbManager {
 	 * @return
 	 */
 	public boolean checkDataBase() {
-		// Only tests that the file exists at this fixed path; it does not open it.
-		File dbFile = new File(DATABASE_PATH + DATABASE_NAME);
+		// Only tests that the file exists at the app's database path; it does not open it.
+		File dbFile = ctx.getDatabasePath(DATABASE_NAME);
 		return dbFile.exists();
 	}
 

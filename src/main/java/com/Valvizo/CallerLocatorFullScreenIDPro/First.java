@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -71,15 +72,14 @@ Activity context;
    // requestWindowFeature has to be called before any content view is set, so it must stay ahead
    // of any setContentView call.
    requestWindowFeature(Window.FEATURE_NO_TITLE);
-   // The second argument is the mask of flags being changed. A flag in the mask but not in the
-   // first argument, such as FLAG_DISMISS_KEYGUARD here, is cleared rather than set.
-   getWindow().setFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED|WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON,WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED|WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD|WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+   // The second argument is the mask of flags being changed; every flag in it is set here.
+   getWindow().setFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED|WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD|WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON,WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED|WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD|WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
    Log.i("INFO", "onCreate() in DismissLock");
    pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
    km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
    kl = km.newKeyguardLock("INFO");
     // ACQUIRE_CAUSES_WAKEUP turns the screen on as the lock is taken. ON_AFTER_RELEASE keeps it
-    // lit briefly after release.
+    // lit briefly after release, which happens in onDestroy.
     wl =  pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "INFO");
    wl.acquire();
  vibrator=(Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
@@ -274,13 +274,14 @@ Activity context;
 		Cursor contact = cr.query(phoneUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);
 		Bitmap photo =null;
 		
-		if (contact.moveToFirst()) {
+		if (contact != null && contact.moveToFirst()) {
 		    long userId = contact.getLong(contact.getColumnIndex(ContactsContract.Contacts._ID));
 		    Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, userId);
 		    if (photoUri != null) {
 		        InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, photoUri);
 		        if (input != null) {
 		            photo = BitmapFactory.decodeStream(input);
+		            try { input.close(); } catch (IOException e) { }
 		         
 		        }else{
 		        	 
@@ -297,6 +298,8 @@ Activity context;
 			photo=BitmapFactory.decodeResource(getResources(),
 					android.R.drawable.ic_menu_report_image);
 		}
+		if (contact != null)
+			contact.close();
 		return photo;
 
 		}
@@ -359,6 +362,12 @@ Activity context;
 	protected void onResume() {
 		 name.setText(PhoneListner.name);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		wl.release();
+		super.onDestroy();
 	}
 
 }

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.android.internal.telephony.ITelephony;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -86,7 +87,7 @@ SharedPreferences pref;
   super.onCreate(savedInstanceState);
   vibrator=(Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
   pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-  Bitmap ia =getResizedBitmap(getFacebookPhoto(F),600);
+  Bitmap ia =getResizedBitmap(getFacebookPhoto(getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER")),600);
     System.err.println(ia.getWidth()+"x"+ia.getHeight());
   // The intent must carry the android.intent.extra.PHONE_NUMBER extra. If it is absent, toString()
   // throws.
@@ -263,13 +264,14 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth) {
 			Cursor contact = cr.query(phoneUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);
 			Bitmap photo =null;
 			
-			if (contact.moveToFirst()) {
+			if (contact != null && contact.moveToFirst()) {
 			    long userId = contact.getLong(contact.getColumnIndex(ContactsContract.Contacts._ID));
 			    Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, userId);
 			    if (photoUri != null) {
 			        InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, photoUri);
 			        if (input != null) {
 			            photo = BitmapFactory.decodeStream(input);
+			            try { input.close(); } catch (IOException e) { }
 			         
 			        }else{
 			        	 
@@ -286,6 +288,8 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth) {
 				photo=BitmapFactory.decodeResource(getResources(),
 						android.R.drawable.ic_menu_report_image);
 			}
+			if (contact != null)
+				contact.close();
 			return photo;
 
 			}

@@ -154,8 +154,13 @@ public class PhotosFragment extends Fragment {
 					if (check == 2) {
 						// The code is parsed as an int, so leading zeros are dropped, e.g. "0123"
 						// looks up 123.
-						contacts = DH.getContactstd(Integer.parseInt(et1
-								.getText().toString()));
+						try {
+							contacts = DH.getContactstd(Integer.parseInt(et1
+									.getText().toString()));
+						} catch (NumberFormatException e) {
+							// non-numeric or too long STD code
+							contacts = null;
+						}
 						et1.setText("");
 						// A null result means nothing matched.
 						if (contacts != null) {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +86,9 @@ public class CallScreensTest {
 	@Test
 	public void incomingCallFromUnknownPrefixSaysCarrierNotFound() {
 		Intent started = ring("+911234567890");
-		Robolectric.buildActivity(First.class, started).create();
+		Robolectric.buildActivity(First.class, started).create().destroy();
 		assertEquals("Carrier not found.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

@@ -80,6 +80,9 @@ public class CodeFinderTest {
 		assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
 		type("atlantis");
 		assertEquals("No Data Found", submit());
+		activity.findViewById(R.id.std).performClick();
+		type("+9x");
+		assertEquals("No Data Found", submit());
 
 		open(2);
 		type("Atlantis");
