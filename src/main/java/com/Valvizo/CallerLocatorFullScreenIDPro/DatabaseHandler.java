@@ -534,7 +534,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 
 			contact = new Contact(name, cursor.getInt(0));
-			Toast.makeText(context, "hello" + cursor.getString(0), 0).show();
+			Toast.makeText(context, "hello" + cursor.getString(0), Toast.LENGTH_SHORT).show();
 			cursor.close();
 			db.close();
 		} else {

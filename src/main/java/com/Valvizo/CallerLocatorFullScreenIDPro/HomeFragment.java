@@ -288,8 +288,7 @@ public class HomeFragment extends Fragment {
 						// breaks at once. next() below therefore returns the first match, and only
 						// that match is shown.
 						if (contacts.size() > 0) {
-							// 0 is View.VISIBLE.
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							itr = contacts.iterator();
 							while (itr.hasNext()) {
 								break;
@@ -307,7 +306,7 @@ public class HomeFragment extends Fragment {
 									+ j1.getIconVal();
 							tv3.setText(j1.getOperatorname());
 							tv4.setText(j1.getStatename());
-							tl.setVisibility(0);
+							tl.setVisibility(View.VISIBLE);
 							operatoricon.setImageDrawable(getResources().getDrawable(icons[j1.getIconVal()]));
 								lat = j1.getLat();
 								lng =j1.getLang();
@@ -320,7 +319,7 @@ public class HomeFragment extends Fragment {
 							contacts = db.getContactVal(mobile);
 							Iterator<Contact> itr = null;
 							if (contacts.size() > 0) {
-								operatoricon.setVisibility(0);
+								operatoricon.setVisibility(View.VISIBLE);
 								itr = contacts.iterator();
 								while (itr.hasNext()) {
 									break;
@@ -337,7 +336,7 @@ public class HomeFragment extends Fragment {
 										+ j1.getIconVal();
 								tv3.setText(j1.getOperatorname());
 								tv4.setText(j1.getStatename());
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageDrawable(getActivity().getResources().getDrawable(icons[j1.getIconVal()]));
 								lat = j1.getLat();
 								lng =j1.getLang();
@@ -355,13 +354,13 @@ public class HomeFragment extends Fragment {
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							// The icon is made visible before the null check, so it also shows
 							// when the number is not found.
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(41.8719);
 								lng =String.valueOf(12.5674);
@@ -374,13 +373,13 @@ public class HomeFragment extends Fragment {
 							dbHelper.openDataBase();
 							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(55.3781);
 								lng =String.valueOf(-3.4360);
@@ -393,13 +392,13 @@ public class HomeFragment extends Fragment {
 							dbHelper.openDataBase();
 							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(4.5709);
 								lng =String.valueOf(-74.2973);
@@ -412,13 +411,13 @@ public class HomeFragment extends Fragment {
 							dbHelper.openDataBase();
 							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(4.2105);
 								lng =String.valueOf(101.9758);
@@ -431,13 +430,13 @@ public class HomeFragment extends Fragment {
 							dbHelper.openDataBase();
 							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(-40.9006);
 								lng =String.valueOf(174.8860);
@@ -450,13 +449,13 @@ public class HomeFragment extends Fragment {
 							dbHelper.openDataBase();
 							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(32.4279);
 								lng =String.valueOf(53.6880);
@@ -469,13 +468,13 @@ public class HomeFragment extends Fragment {
 							dbHelper.openDataBase();
 							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
-							operatoricon.setVisibility(0);
+							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
 								ErrorMessege("Phone number not found.");
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(0);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(30.3753);
 								lng =String.valueOf(69.3451);
