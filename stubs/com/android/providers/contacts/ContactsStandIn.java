@@ -46,7 +46,7 @@ public class ContactsStandIn extends ContentProvider {
 				continue;
 			Object[] row = new Object[projection.length];
 			for (int c = 0; c < projection.length; c++)
-				row[c] = projection[c].equals(ContactsContract.PhoneLookup._ID) ? (Object) (i + 1)
+				row[c] = projection[c].equals(ContactsContract.PhoneLookup._ID) ? i + 1
 						: contact.get(projection[c]);
 			cursor.addRow(row);
 		}

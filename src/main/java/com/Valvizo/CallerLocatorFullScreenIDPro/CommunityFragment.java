@@ -58,7 +58,7 @@ import java.util.List;
 			public void onItemClick(AdapterView<?> parent, View view,
 					int pos, long id) {
 				CountryAdatptor appInfoAdapter = (CountryAdatptor) parent.getAdapter();
-	            Contact appInfo = (Contact) appInfoAdapter.getItem(pos);	           
+	            Contact appInfo = appInfoAdapter.getItem(pos);	           
 	            // Setting the text fires the watcher, which shows the list again in country mode.
 	            // Hiding it must come after this call.
 	            editText.setText(appInfo.getCountry());

@@ -177,7 +177,6 @@ Activity context;
 	// contacts is non-empty here, so next() returns the first row. Only the first match is used.
 	Contact mit = it.next();
 	
-	 String text = "OperatorName: " + mit.getOperatorname() + " ,State Name: " + mit.getStatename() + " ,Icon Val: " + mit.getIconVal();
 	 // This is a static field, so the region is shared with HomeFragment.
 	 HomeFragment.areaAddress=mit.getStatename();
 	 LayoutInflater inflater = getLayoutInflater();
@@ -194,13 +193,12 @@ Activity context;
      
      txttimer =(TextView)layout.findViewById(R.id.company);
     phonenumber =(TextView)layout.findViewById(R.id.resion);
-     ImageView ima =(ImageView)layout.findViewById(R.id.companyimage);
       name.setText(PhoneListner.name);
      txttimer.setText(mit.getOperatorname());
     phonenumber.setText(mit.getStatename());
     // getIconVal() indexes the 24-entry icons table and must be 0 to 23. Index 0 is the invalid
     // image. tatadocomo sits at both 17 and 18, so removing one would shift every later icon.
-    ima.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
+    companyimage.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
      pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
      
@@ -208,14 +206,14 @@ Activity context;
      
 	    // Over 7000 ms with 1000 ms ticks, show() runs about once a second to keep the toast
 	    // visible for roughly seven seconds.
-	    CountDownTimer timer = new CountDownTimer(7000, 1000) {
+	    new CountDownTimer(7000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
 
 				
 				
-				imageToast.show();  ;
+				imageToast.show();
 				
 			}
 

@@ -300,10 +300,6 @@ public class HomeFragment extends Fragment {
 							ErrorMessege("Phone number not found.");
 						 }else{
 							Contact j1 = itr.next();
-							String str2 = "OperatorName: "
-									+ j1.getOperatorname() + " " + ",State Name: "
-									+ j1.getStatename() + " " + ",Icon Val: "
-									+ j1.getIconVal();
 							tv3.setText(j1.getOperatorname());
 							tv4.setText(j1.getStatename());
 							tl.setVisibility(View.VISIBLE);
@@ -330,10 +326,6 @@ public class HomeFragment extends Fragment {
 								ErrorMessege("Phone number not found.");
 							}else{
 								Contact j1 = itr.next();
-								String str2 = "OperatorName: "
-										+ j1.getOperatorname() + " " + ",State Name: "
-										+ j1.getStatename() + " " + ",Icon Val: "
-										+ j1.getIconVal();
 								tv3.setText(j1.getOperatorname());
 								tv4.setText(j1.getStatename());
 								tl.setVisibility(View.VISIBLE);
@@ -350,7 +342,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							// The icon is made visible before the null check, so it also shows
 							// when the number is not found.
@@ -371,7 +362,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
@@ -390,7 +380,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
@@ -409,7 +398,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
@@ -428,7 +416,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
@@ -447,7 +434,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){
@@ -466,7 +452,6 @@ public class HomeFragment extends Fragment {
 							dbHelper = new DatabaseHelper(getActivity());
 							mobile=mobileno.substring(0, 4);
 							dbHelper.openDataBase();
-							contacts1 = new Contact1();
 							contacts1 = dbHelper.Get_ContactDetails(mobile);
 							operatoricon.setVisibility(View.VISIBLE);
 							if(contacts1==null){

@@ -144,7 +144,6 @@ SharedPreferences pref;
 	// The list is non-empty here, so this is the first match.
 	Contact mit = it.next();
 
-	 String text = "OperatorName: " + mit.getOperatorname() + " ,State Name: " + mit.getStatename() + " ,Icon Val: " + mit.getIconVal();
 
 
 	 HomeFragment.areaAddress=mit.getStatename();
@@ -164,19 +163,18 @@ SharedPreferences pref;
      
    
     phonenumber =(TextView)layout.findViewById(R.id.resion);
-     ImageView ima =(ImageView)layout.findViewById(R.id.companyimage);
      F=getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER").toString();
      name.setText(getContactName(F));
      txttimer.setText(mit.getOperatorname());
     phonenumber.setText(mit.getStatename());
-    ima.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
+    companyimage.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
      pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
      imageToast.setView(layout);
      
 	    // CountDownTimer calls onTick right away and then once a second. Across 4000 ms that
 	    // re-shows the toast about four times.
-	    CountDownTimer timer = new CountDownTimer(4000, 1000) {
+	    new CountDownTimer(4000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {

@@ -68,7 +68,7 @@ public class PhotosFragment extends Fragment {
 					long id) {
 				AppInfoAdapter appInfoAdapter = (AppInfoAdapter) parent
 						.getAdapter();
-				Contact appInfo = (Contact) appInfoAdapter.getItem(pos);
+				Contact appInfo = appInfoAdapter.getItem(pos);
 
 				et1.setText(appInfo.getCity());
 				// Setting the field's text fires the text watcher, which makes the list visible in
