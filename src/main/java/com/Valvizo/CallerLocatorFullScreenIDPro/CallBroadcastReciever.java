@@ -15,8 +15,8 @@ import java.util.Timer;
 
 public class CallBroadcastReciever extends BroadcastReceiver {
 	
-	private final static String ACTION_OUT =  "android.intent.action.PHONE_STATE";
-	private final static String ACTION_IN = "android.intent.action.NEW_OUTGOING_CALL" ;
+	private final static String ACTION_PHONE_STATE = "android.intent.action.PHONE_STATE";
+	private final static String ACTION_NEW_OUTGOING_CALL = "android.intent.action.NEW_OUTGOING_CALL" ;
 
 	static boolean enabled = true;
 	static boolean ring = false;
@@ -44,7 +44,7 @@ public class CallBroadcastReciever extends BroadcastReceiver {
 
 		// Only the outgoing-call broadcast is handled here. Every other action is treated as a
 		// phone-state change and read through EXTRA_STATE.
-		if (intent.getAction().equals(ACTION_IN)) {
+		if (intent.getAction().equals(ACTION_NEW_OUTGOING_CALL)) {
 			if(preferences.getBoolean("outg", true))
 			{
 			Intent i=new Intent(context1, OutGoingCall.class);

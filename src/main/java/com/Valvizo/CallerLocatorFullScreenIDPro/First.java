@@ -43,7 +43,7 @@ import java.util.Timer;
 public class First extends Activity {
 Button connect, disconnect;
 TelephonyManager tm;
-TextView name, txttimer, phonenumber;
+TextView name, company, region;
 private static final int REQUEST_CODE_PICK_CONTACTS = 1;
 private Uri uriContact;
 private String contactID;     // Contacts ContactID
@@ -191,11 +191,11 @@ Activity context;
      
   
      
-     txttimer =(TextView)layout.findViewById(R.id.company);
-    phonenumber =(TextView)layout.findViewById(R.id.resion);
+     company =(TextView)layout.findViewById(R.id.company);
+    region =(TextView)layout.findViewById(R.id.resion);
       name.setText(PhoneListner.name);
-     txttimer.setText(mit.getOperatorname());
-    phonenumber.setText(mit.getStatename());
+     company.setText(mit.getOperatorname());
+    region.setText(mit.getStatename());
     // getIconVal() indexes the 24-entry icons table and must be 0 to 23. Index 0 is the invalid
     // image. tatadocomo sits at both 17 and 18, so removing one would shift every later icon.
     companyimage.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
@@ -266,7 +266,7 @@ Activity context;
   * Returns the first matching contact's photo. It falls back to the system report-image icon when
   * no contact matches or the contact has no photo.
   */
- public Bitmap getFacebookPhoto(String phonennumber) {
+ public Bitmap getContactPhoto(String phonennumber) {
 		Uri phoneUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phonennumber));
 		ContentResolver cr = getContentResolver();
 		Cursor contact = cr.query(phoneUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);

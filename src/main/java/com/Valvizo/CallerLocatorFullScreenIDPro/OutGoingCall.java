@@ -40,7 +40,7 @@ import java.util.List;
 public class OutGoingCall extends Activity {
 Button  disconnect;
  String mobile,mobileno;
-TextView name, txttimer, phonenumber;
+TextView name, company, region;
  
 Vibrator vibrator;
 SharedPreferences pref;
@@ -87,7 +87,7 @@ SharedPreferences pref;
   super.onCreate(savedInstanceState);
   vibrator=(Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
   pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-  Bitmap ia =getResizedBitmap(getFacebookPhoto(getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER")),600);
+  Bitmap ia =getResizedBitmap(getContactPhoto(getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER")),600);
     System.err.println(ia.getWidth()+"x"+ia.getHeight());
   // The intent must carry the android.intent.extra.PHONE_NUMBER extra. If it is absent, toString()
   // throws.
@@ -159,14 +159,14 @@ SharedPreferences pref;
 	
      ImageView companyimage =(ImageView)layout.findViewById(R.id.companyimage);
      name =(TextView)layout.findViewById(R.id.name);
-     txttimer =(TextView)layout.findViewById(R.id.company);
+     company =(TextView)layout.findViewById(R.id.company);
      
    
-    phonenumber =(TextView)layout.findViewById(R.id.resion);
+    region =(TextView)layout.findViewById(R.id.resion);
      F=getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER").toString();
      name.setText(getContactName(F));
-     txttimer.setText(mit.getOperatorname());
-    phonenumber.setText(mit.getStatename());
+     company.setText(mit.getOperatorname());
+    region.setText(mit.getStatename());
     companyimage.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
      pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
@@ -256,7 +256,7 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth) {
 	 * Returns the first matching contact's photo, or the system report-image icon when no contact
 	 * or photo exists.
 	 */
-	public Bitmap getFacebookPhoto(String phonennumber) {
+	public Bitmap getContactPhoto(String phonennumber) {
 			Uri phoneUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phonennumber));
 			ContentResolver cr = getContentResolver();
 			Cursor contact = cr.query(phoneUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);
