@@ -94,17 +94,17 @@ public class DbManager {
 					"select symbol,company_name from Scrip", null);
 			// Fixed size: more than 1326 rows throws ArrayIndexOutOfBoundsException, and fewer
 			// leave trailing nulls. Only symbol is read.
-			String aa[] = new String[1326];
+			String symbols[] = new String[1326];
 			if (crs.moveToFirst()) {
 				int i = 0;
 				do {
-					aa[i] = crs.getString(crs.getColumnIndex("symbol"));
+					symbols[i] = crs.getString(crs.getColumnIndex("symbol"));
 					i++;
 				} while (crs.moveToNext());
 			}
 
 			crs.close();
-			return aa;
+			return symbols;
 		} catch (SQLiteException e) {
 			// SQLite failures are rethrown as Error, which ordinary Exception handlers do not
 			// catch.

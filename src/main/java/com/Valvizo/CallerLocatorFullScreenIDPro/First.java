@@ -175,10 +175,10 @@ Activity context;
 	 }
 
 	// contacts is non-empty here, so next() returns the first row. Only the first match is used.
-	Contact mit = it.next();
+	Contact carrier = it.next();
 	
 	 // This is a static field, so the region is shared with HomeFragment.
-	 HomeFragment.areaAddress=mit.getStatename();
+	 HomeFragment.areaAddress=carrier.getStatename();
 	 LayoutInflater inflater = getLayoutInflater();
 	View layout  = inflater.inflate(R.layout.second,
 	                               (ViewGroup) findViewById(R.id.mainrel));
@@ -194,11 +194,11 @@ Activity context;
      company =(TextView)layout.findViewById(R.id.company);
     region =(TextView)layout.findViewById(R.id.resion);
       name.setText(PhoneListner.name);
-     company.setText(mit.getOperatorname());
-    region.setText(mit.getStatename());
+     company.setText(carrier.getOperatorname());
+    region.setText(carrier.getStatename());
     // getIconVal() indexes the 24-entry icons table and must be 0 to 23. Index 0 is the invalid
     // image. tatadocomo sits at both 17 and 18, so removing one would shift every later icon.
-    companyimage.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
+    companyimage.setImageDrawable(getResources().getDrawable(icons[carrier.getIconVal()]));
      pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
      

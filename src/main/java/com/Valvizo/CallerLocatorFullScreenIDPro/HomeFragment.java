@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
 	Spinner countryType;
 	List<Contact> contacts;
 	Contact1 contacts1;
-	RelativeLayout tl;
+	RelativeLayout resultPanel;
 	String mobileno,mobile;
 	Boolean invalidmobile = false;
 	DatabaseHelper dbHelper = null;
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment {
 		operatoricon = (ImageView) rootView.findViewById(R.id.operatorImage);
 		tv3 = (TextView) rootView.findViewById(R.id.tv3);
 		tv4 = (TextView) rootView.findViewById(R.id.tv4);
-		tl = (RelativeLayout) rootView.findViewById(R.id.rellayout);
+		resultPanel = (RelativeLayout) rootView.findViewById(R.id.rellayout);
 		mobilenum = (EditText) rootView.findViewById(R.id.et1);
 		Submit = (Button) rootView.findViewById(R.id.submit);
 		countryType=(Spinner)rootView.findViewById(R.id.spincountry);
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment {
 				mobileno = mobilenum.getText().toString().trim();
 				// Hides the result panel first so a failed lookup never leaves the previous result
 				// on screen.
-				tl.setVisibility(View.GONE);
+				resultPanel.setVisibility(View.GONE);
 				String st = (String) countryType.getSelectedItem();
 				if (mobileno != null && mobileno.length() > 0) {
 					// USA and Canada need at least 3 digits and look up the first 3. For example,
@@ -299,14 +299,14 @@ public class HomeFragment extends Fragment {
 						 if(contacts.isEmpty()) {
 							ErrorMessege("Phone number not found.");
 						 }else{
-							Contact j1 = itr.next();
-							tv3.setText(j1.getOperatorname());
-							tv4.setText(j1.getStatename());
-							tl.setVisibility(View.VISIBLE);
-							operatoricon.setImageDrawable(getResources().getDrawable(icons[j1.getIconVal()]));
-								lat = j1.getLat();
-								lng =j1.getLang();
-								areaAddress=j1.getStatename();
+							Contact carrier = itr.next();
+							tv3.setText(carrier.getOperatorname());
+							tv4.setText(carrier.getStatename());
+							resultPanel.setVisibility(View.VISIBLE);
+							operatoricon.setImageDrawable(getResources().getDrawable(icons[carrier.getIconVal()]));
+								lat = carrier.getLat();
+								lng =carrier.getLang();
+								areaAddress=carrier.getStatename();
 							}
 						}else if(st=="+91(India)" && mobileno.length() >= 4){
 							mobile=mobileno.substring(0, 4);
@@ -325,14 +325,14 @@ public class HomeFragment extends Fragment {
 							if(contacts.isEmpty()) {
 								ErrorMessege("Phone number not found.");
 							}else{
-								Contact j1 = itr.next();
-								tv3.setText(j1.getOperatorname());
-								tv4.setText(j1.getStatename());
-								tl.setVisibility(View.VISIBLE);
-								operatoricon.setImageDrawable(getActivity().getResources().getDrawable(icons[j1.getIconVal()]));
-								lat = j1.getLat();
-								lng =j1.getLang();
-								areaAddress=j1.getStatename();
+								Contact carrier = itr.next();
+								tv3.setText(carrier.getOperatorname());
+								tv4.setText(carrier.getStatename());
+								resultPanel.setVisibility(View.VISIBLE);
+								operatoricon.setImageDrawable(getActivity().getResources().getDrawable(icons[carrier.getIconVal()]));
+								lat = carrier.getLat();
+								lng =carrier.getLang();
+								areaAddress=carrier.getStatename();
 								}
 						}
 						else if(st=="+39(Italy)"&& mobileno.length() >= 4){
@@ -351,7 +351,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(41.8719);
 								lng =String.valueOf(12.5674);
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(55.3781);
 								lng =String.valueOf(-3.4360);
@@ -387,7 +387,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(4.5709);
 								lng =String.valueOf(-74.2973);
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(4.2105);
 								lng =String.valueOf(101.9758);
@@ -423,7 +423,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(-40.9006);
 								lng =String.valueOf(174.8860);
@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(32.4279);
 								lng =String.valueOf(53.6880);
@@ -459,7 +459,7 @@ public class HomeFragment extends Fragment {
 							}else{
 								tv3.setText(contacts1.company);
 								tv4.setText(contacts1.circle);
-								tl.setVisibility(View.VISIBLE);
+								resultPanel.setVisibility(View.VISIBLE);
 								operatoricon.setImageResource(R.drawable.notavailable);
 								lat = String.valueOf(30.3753);
 								lng =String.valueOf(69.3451);

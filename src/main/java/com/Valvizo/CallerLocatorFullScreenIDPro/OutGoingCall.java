@@ -46,7 +46,7 @@ Vibrator vibrator;
 SharedPreferences pref;
  int count = 0;
  List<Contact> contacts;
- String F;
+ String dialledNumber;
  Toast imageToast;
 
   
@@ -87,8 +87,8 @@ SharedPreferences pref;
   super.onCreate(savedInstanceState);
   vibrator=(Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
   pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-  Bitmap ia =getResizedBitmap(getContactPhoto(getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER")),600);
-    System.err.println(ia.getWidth()+"x"+ia.getHeight());
+  Bitmap photo =getResizedBitmap(getContactPhoto(getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER")),600);
+    System.err.println(photo.getWidth()+"x"+photo.getHeight());
   // The intent must carry the android.intent.extra.PHONE_NUMBER extra. If it is absent, toString()
   // throws.
   mobileno =getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER").toString().trim();
@@ -142,11 +142,11 @@ SharedPreferences pref;
 	 }
 
 	// The list is non-empty here, so this is the first match.
-	Contact mit = it.next();
+	Contact carrier = it.next();
 
 
 
-	 HomeFragment.areaAddress=mit.getStatename();
+	 HomeFragment.areaAddress=carrier.getStatename();
 
 	 LayoutInflater inflater = getLayoutInflater();
 
@@ -163,11 +163,11 @@ SharedPreferences pref;
      
    
     region =(TextView)layout.findViewById(R.id.resion);
-     F=getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER").toString();
-     name.setText(getContactName(F));
-     company.setText(mit.getOperatorname());
-    region.setText(mit.getStatename());
-    companyimage.setImageDrawable(getResources().getDrawable(icons[mit.getIconVal()]));
+     dialledNumber=getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER").toString();
+     name.setText(getContactName(dialledNumber));
+     company.setText(carrier.getOperatorname());
+    region.setText(carrier.getStatename());
+    companyimage.setImageDrawable(getResources().getDrawable(icons[carrier.getIconVal()]));
      pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
      imageToast.setView(layout);

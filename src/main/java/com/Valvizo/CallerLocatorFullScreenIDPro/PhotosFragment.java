@@ -30,9 +30,9 @@ public class PhotosFragment extends Fragment {
 	DatabaseHandler DH;
 	AppInfoAdapter adapter;
 	ListView lv;
-	Button b;
+	Button submit;
 	Contact contacts;
-	TextView sh, tv1, choose, stdtext, citytext;
+	TextView result, tv1, choose, stdtext, citytext;
 	String val;
 	List<Contact> contacts2;
 	LinearLayout std, city;
@@ -79,7 +79,7 @@ public class PhotosFragment extends Fragment {
 		});
 
 		choose = (TextView) rootView.findViewById(R.id.choose);
-		sh = (TextView) rootView.findViewById(R.id.serachset);
+		result = (TextView) rootView.findViewById(R.id.serachset);
 		tv1 = (TextView) rootView.findViewById(R.id.tv1);
 		citytext = (TextView) rootView.findViewById(R.id.citytext);
 		stdtext = (TextView) rootView.findViewById(R.id.stdtext);
@@ -140,8 +140,8 @@ public class PhotosFragment extends Fragment {
 		imm.showSoftInput(et1, InputMethodManager.SHOW_IMPLICIT);
 		// This is read once at creation, before any typing, so it holds only the initial text.
 		val = et1.getText().toString();
-		b = (Button) rootView.findViewById(R.id.submit);
-		b.setOnClickListener(new OnClickListener() {
+		submit = (Button) rootView.findViewById(R.id.submit);
+		submit.setOnClickListener(new OnClickListener() {
 
 			@SuppressLint({ "UseValueOf", "DefaultLocale" })
 			@Override
@@ -164,9 +164,9 @@ public class PhotosFragment extends Fragment {
 						et1.setText("");
 						// A null result means nothing matched.
 						if (contacts != null) {
-							sh.setText("" + contacts.getCity());
+							result.setText("" + contacts.getCity());
 						} else {
-							sh.setText("No Data Found");
+							result.setText("No Data Found");
 						}
 
 					} else {
@@ -178,9 +178,9 @@ public class PhotosFragment extends Fragment {
 						// again in city mode, so it is hidden once more here.
 						lv.setVisibility(View.INVISIBLE);
 						if (contacts != null) {
-							sh.setText("" + contacts.getStdcode());
+							result.setText("" + contacts.getStdcode());
 						} else {
-							sh.setText("No Data Found");
+							result.setText("No Data Found");
 						}
 
 					}
